@@ -12,6 +12,7 @@ public class Cocos2dHttp
         // tel: URLs get ACTION_DIAL and all others get ACTION_VIEW; the result is always false.
         String action = (url.startsWith(PROTOCOL_PHONE))? Intent.ACTION_DIAL : Intent.ACTION_VIEW;
         final Intent intent = new Intent(action, uri);
+        Cocos2dxActivity.Instance.startActivity(intent);
         return false;
     }
 }
