@@ -14,4 +14,15 @@ class Logs {
         }
         return messages;
     }
+
+    /** How many of the messages logged under tag start with prefix. */
+    static int count(String tag, String prefix) {
+        int n = 0;
+        for (String message : of(tag)) {
+            if (message.startsWith(prefix)) {
+                n++;
+            }
+        }
+        return n;
+    }
 }

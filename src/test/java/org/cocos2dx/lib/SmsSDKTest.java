@@ -77,14 +77,8 @@ public class SmsSDKTest {
         assertEquals(1, sdk.getMessageState());
         assertFalse(sdk.Messaging());
         assertEquals(before + 1, sdk.getSendOkLike());
-        int billings = 0;
-        for (String line : Logs.of("GameInterface")) {
-            if (line.startsWith("doBilling")) {
-                billings++;
-                assertTrue(line.startsWith("doBilling HH00014AH010 "));
-            }
-        }
-        assertEquals(1, billings);
+        assertEquals(1, Logs.count("GameInterface", "doBilling"));
+        assertEquals(1, Logs.count("GameInterface", "doBilling HH00014AH010 "));
     }
 
     @Test
@@ -93,9 +87,7 @@ public class SmsSDKTest {
         press(pay(2), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(2, sdk.getMessageState());
         assertFalse(sdk.Messaging());
-        for (String line : Logs.of("GameInterface")) {
-            assertFalse(line.startsWith("doBilling"));
-        }
+        assertEquals(0, Logs.count("GameInterface", "doBilling"));
     }
 
     @Test

@@ -25,13 +25,7 @@ public class TalkingGameTest {
     }
 
     private static int count(String message) {
-        int n = 0;
-        for (String line : Logs.of("TalkingDataGA")) {
-            if (line.startsWith(message)) {
-                n++;
-            }
-        }
-        return n;
+        return Logs.count("TalkingDataGA", message);
     }
 
     @Test
