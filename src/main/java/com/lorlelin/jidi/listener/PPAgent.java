@@ -6,6 +6,8 @@ import android.os.Handler;
 
 import cn.cmgame.billing.api.GameInterface;
 
+import com.lorlelin.jidi.cSB.PayManager;
+
 /**
  * 计费SDK的主入口,用于初始化及计费代码
  *
@@ -18,7 +20,7 @@ public class PPAgent {
     public static void init(Activity a) {
     	// Every call in this class goes to the one PayManager instance, so state set by init is
     	// what later pay, onResume and onPause calls use.
-    	com.lorlelin.jidi.cSB.PayManager.getInstance().init(a);
+    	PayManager.getInstance().init(a);
     }
 
     /**
@@ -29,7 +31,7 @@ public class PPAgent {
      * @param count 计费数值
      */
     public static void pay(Activity a, Handler handler, String code, int count) {
-    	com.lorlelin.jidi.cSB.PayManager.getInstance().pay(a, handler, code, count);
+    	PayManager.getInstance().pay(a, handler, code, count);
     }
 
     /**
@@ -42,21 +44,21 @@ public class PPAgent {
     public static void pay(Activity a,Handler handler, String code,int count,  String imgPath, boolean needTip) {
     	// Same as the short overload plus imgPath and needTip. SmsSDK calls this one with a null
     	// imgPath and needTip true.
-    	com.lorlelin.jidi.cSB.PayManager.getInstance().pay(a, handler, code,count, imgPath, needTip);
+    	PayManager.getInstance().pay(a, handler, code,count, imgPath, needTip);
     }
 
     /**
      * 是否开启音乐
      */
     public static boolean isMusicEnabled() {
-    	return com.lorlelin.jidi.cSB.PayManager.getInstance().isMusicEnabled();
+    	return PayManager.getInstance().isMusicEnabled();
     }
 
     /**
      * 游戏activity resume时调用
      */
     public static void onResume(Context a) {
-    	com.lorlelin.jidi.cSB.PayManager.getInstance().onResume(a);
+    	PayManager.getInstance().onResume(a);
     	
     }
 
@@ -64,7 +66,7 @@ public class PPAgent {
      * 游戏activity pause时调用
      */
     public static void onPause(Context a) {
-    	com.lorlelin.jidi.cSB.PayManager.getInstance().onPause(a);
+    	PayManager.getInstance().onPause(a);
     	
     }
 
