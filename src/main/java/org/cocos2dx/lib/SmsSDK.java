@@ -469,7 +469,7 @@ public class SmsSDK implements Runnable
                             isbuy = false;
                         }
                     }
-                }, "HH00014AH" + PAY_Code, YD_MONEY[BUY_ID], (String) null, true);
+                }, "HH00014AH" + PAY_Code, YD_MONEY[BUY_ID], null, true);
             }
         });
     }
