@@ -109,7 +109,7 @@ public class TalkingGame {
         // 充值统计事件
         Map<String, Object> kv = new HashMap<String, Object>();
         // The label joins name and amount, so a name of "Pack" and 6 CNY gives "Pack(6CNY)".
-        kv.put("充值信息", new StringBuilder(String.valueOf(PayName)).append("(").append(RMB).append("CNY)").toString());
+        kv.put("充值信息", PayName + "(" + RMB + "CNY)");
         kv.put("合计金额（CNY）", RMB);
         setData(TAG_RMBSHOP, kv);
 
@@ -296,7 +296,7 @@ public class TalkingGame {
         String fileContent = null;
         // Looks the resource up through the activity's class loader. Returns null if the resource
         // is absent or reading fails.
-        InputStream is = this.context.getClass().getClassLoader().getResourceAsStream(filename);
+        InputStream is = context.getClass().getClassLoader().getResourceAsStream(filename);
         if (is != null) {
             StringBuilder sb = new StringBuilder();
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
@@ -334,8 +334,7 @@ public class TalkingGame {
         } else {
             try {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-                XmlPullParser parser;
-                parser = factory.newPullParser();
+                XmlPullParser parser = factory.newPullParser();
                 byte[] data = channleStr.getBytes();
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 parser.setInput(bais, "utf-8");
