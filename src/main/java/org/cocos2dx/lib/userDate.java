@@ -32,8 +32,8 @@ public class userDate {
     public static int[] achiveCompleteDegree = new int[14];//成就完成的进度
     public static int[] achiveCompleteState = new int[14];//成就完成的状态
     //游戏关卡/////////////////////////////
-    public static int[] LevelGrades = new int[54];//关卡的评分情况
-    public static int[] LevelStars = new int[54];//通关的星级情况
+    public static int[] LevelGrades = new int[userDate.MAX_LEVEL];//关卡的评分情况
+    public static int[] LevelStars = new int[userDate.MAX_LEVEL];//通关的星级情况
     public static final int MAX_LEVEL = 54;
     //是否购买(里面的初始值一定要定义)/////////////
     public static boolean firstPay = false;
