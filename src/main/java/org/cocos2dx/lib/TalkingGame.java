@@ -40,7 +40,7 @@ public class TalkingGame {
     private static boolean FirstPay = false;
 
     private String appId = "YOUR_TALKINGDATA_APP_ID";
-    private String channelID = "40060330710";
+    private String channelID;
     private final String CHANNEL_FILE = "mmiap.xml";
 
     /**
@@ -301,8 +301,8 @@ public class TalkingGame {
             StringBuilder sb = new StringBuilder();
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             try {
-                while (br.ready()) {
-                    String line = br.readLine();
+                String line;
+                while ((line = br.readLine()) != null) {
                     // readLine drops line terminators, so the lines are joined with no separator.
                     sb.append(line);
                 }

@@ -19,7 +19,7 @@ public class Cocos2dxActivityTest {
         Cocos2dxActivity activity = controller.get();
         assertSame(activity, Cocos2dxActivity.Instance);
         assertTrue(Logs.of("GameInterface").contains("initializeApp " + Cocos2dxActivity.class.getName()));
-        assertTrue(Logs.of("TalkingDataGA").contains("init appId=YOUR_TALKINGDATA_APP_ID channel=40060330710"));
+        assertTrue(Logs.of("TalkingDataGA").contains("init appId=YOUR_TALKINGDATA_APP_ID channel=0000000002"));
         assertTrue(Logs.of("GameInterface").contains("onResume"));
         assertTrue(Logs.of("TalkingDataGA").contains("onResume"));
 
